@@ -94,7 +94,7 @@ public class GalitDhanyaAdapter extends RecyclerView.Adapter {
 
             thumbnail.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View v) {
-                    int value = GalitDhanyaViewHolder.this.e();
+                    int value = GalitDhanyaViewHolder.this.getAdapterPosition();
 
 
                     // The reset is decided on the stored value, not on clickCount. From a stored
@@ -127,7 +127,7 @@ public class GalitDhanyaAdapter extends RecyclerView.Adapter {
             // the shared count once.
             label.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View v) {
-                    int value = GalitDhanyaViewHolder.this.e();
+                    int value = GalitDhanyaViewHolder.this.getAdapterPosition();
 
                     int save = prefs.getInt("countAd",0);
                     if(save>=3){

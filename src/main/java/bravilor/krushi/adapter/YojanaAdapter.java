@@ -93,7 +93,7 @@ public class YojanaAdapter extends RecyclerView.Adapter {
 
             thumbnail.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    int value = YojanaViewHolder.this.e();
+                    int value = YojanaViewHolder.this.getAdapterPosition();
 
 
                     // The reset is decided on the stored value, not on clickCount. From a stored
@@ -126,7 +126,7 @@ public class YojanaAdapter extends RecyclerView.Adapter {
             // the shared count once.
             label.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    int value = YojanaViewHolder.this.e();
+                    int value = YojanaViewHolder.this.getAdapterPosition();
 
                     int save = prefs.getInt("countAd", 0);
                     if (save >= 3) {

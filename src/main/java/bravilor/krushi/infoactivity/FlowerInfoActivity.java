@@ -98,7 +98,7 @@ public class FlowerInfoActivity extends AppCompatActivity {
             interstitialAd.setAdListener(new AdListener() {
                 // The ad is shown only from this callback, never directly after loadAd.
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     showInterstitialAd();
 
                 }
@@ -109,8 +109,8 @@ public class FlowerInfoActivity extends AppCompatActivity {
     }
 
     private void showInterstitialAd() {
-        // show() runs only when a() returns true; otherwise this swipe shows nothing.
-        if (interstitialAd.a()) {
+        // show() runs only when isLoaded() returns true; otherwise this swipe shows nothing.
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -147,7 +147,7 @@ public class FlowerInfoActivity extends AppCompatActivity {
             // Set the AdListener.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     showInterstitialAd();
 
                 }
@@ -174,7 +174,7 @@ public class FlowerInfoActivity extends AppCompatActivity {
         prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
         prefsEditor = prefs.edit();
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         admobView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         admobView.loadAd(adRequest);
@@ -194,7 +194,7 @@ public class FlowerInfoActivity extends AppCompatActivity {
         if (count == 3) {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
                 }

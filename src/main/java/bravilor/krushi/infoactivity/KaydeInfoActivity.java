@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -18,9 +18,9 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import bravilor.krushi.MainActivity;
 import bravilor.krushi.R;
@@ -29,7 +29,7 @@ import bravilor.krushi.R;
  * Pages through a ViewFlipper by horizontal fling, and keeps a flip counter in the "countAdInt"
  * entry of "MyPref" so the count survives leaving and reopening this screen.
  */
-public class KaydeInfoActivity extends c  {
+public class KaydeInfoActivity extends AppCompatActivity  {
     ViewFlipper flipper;
     Animation flipInAnimation, flipOutAnimation, flipInReverseAnimation, flipOutReverseAnimation;
 
@@ -38,9 +38,9 @@ public class KaydeInfoActivity extends c  {
 
     int adCount, interstitialCount;
 
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     AdView adView;
-    c_2 adRequest;
+    AdRequest adRequest;
 
     GestureDetector.SimpleOnGestureListener gestureListener =
 
@@ -106,19 +106,19 @@ public class KaydeInfoActivity extends c  {
         // resets it to 0 and counts 1.
         if (countInt == 3) {
 
-            // Each time the count reaches 3, a new g replaces the one built in onCreate.
-            interstitialAd = new g(this);
+            // Each time the count reaches 3, a new InterstitialAd replaces the one built in onCreate.
+            interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.a(getString(R.string.interstitial_full_screen));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
             // This local shadows the adRequest field, which still holds the onCreate request.
-            c_2 adRequest = new c_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
                 }
@@ -129,8 +129,8 @@ public class KaydeInfoActivity extends c  {
 
     // Shows the interstitial if it has loaded.
     private void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -168,17 +168,17 @@ public class KaydeInfoActivity extends c  {
 
         if (countInt == 3) {
 
-            interstitialAd = new g(this);
+            interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.a(getString(R.string.interstitial_full_screen));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-            c_2 adRequest = new c_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
                 }
@@ -210,31 +210,31 @@ public class KaydeInfoActivity extends c  {
                 Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView = (AdView) findViewById(R.id.adView);
-        c_2 bannerAdRequest = new c_2.a().a();
-        adView.a(bannerAdRequest);
+        AdRequest bannerAdRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerAdRequest);
 
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
 
-        // "countAd" is only read here. Only when it is exactly 3 does the g built above get the
+        // "countAd" is only read here. Only when it is exactly 3 does the InterstitialAd built above get the
         // callback that calls showInterstitialAd.
         adCount = prefs.getInt("countAd", 0);
         interstitialCount = prefs.getInt("countAdInt", 0);
 
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        adRequest = new c_2.a().a();
+        adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         Log.e("count3", String.valueOf(adCount));
 
         if (adCount == 3) {
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -18,9 +18,9 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import bravilor.krushi.R;
 import bravilor.krushi.activity.MasaleActivity;
@@ -29,7 +29,7 @@ import bravilor.krushi.activity.MasaleActivity;
  * Shows pages in a ViewFlipper moved by horizontal flings, and counts flips in "countAdInt" of
  * "MyPref" so the count persists across visits.
  */
-public class MasaleInfoActivity extends c {
+public class MasaleInfoActivity extends AppCompatActivity {
 
     ViewFlipper flipper;
     Animation flipInAnimation, flipOutAnimation, flipInReverseAnimation, flipOutReverseAnimation;
@@ -39,9 +39,9 @@ public class MasaleInfoActivity extends c {
 
     int adCount, interstitialCount;
 
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     AdView adView;
-    c_2 adRequest;
+    AdRequest adRequest;
 
     GestureDetector.SimpleOnGestureListener gestureListener =
 
@@ -105,19 +105,19 @@ public class MasaleInfoActivity extends c {
         // and the next flip counts 1 again.
         if (countInt == 3) {
 
-            // A fresh g replaces the onCreate instance every time the count hits 3.
-            interstitialAd = new g(this);
+            // A fresh InterstitialAd replaces the onCreate instance every time the count hits 3.
+            interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.a(getString(R.string.interstitial_full_screen));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
             // This shadows the adRequest field, which is left unchanged.
-            c_2 adRequest = new c_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
                 }
@@ -128,8 +128,8 @@ public class MasaleInfoActivity extends c {
 
     // Shows the interstitial if it has loaded.
     private void showInterstitialAd() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -168,17 +168,17 @@ public class MasaleInfoActivity extends c {
 
         if (countInt == 3) {
 
-            interstitialAd = new g(this);
+            interstitialAd = new InterstitialAd(this);
 
-            interstitialAd.a(getString(R.string.interstitial_full_screen));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-            c_2 adRequest = new c_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
                 }
@@ -210,14 +210,14 @@ public class MasaleInfoActivity extends c {
                 Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         adView = (AdView) findViewById(R.id.adView);
-        c_2 bannerAdRequest = new c_2.a().a();
-        adView.a(bannerAdRequest);
+        AdRequest bannerAdRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerAdRequest);
 
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
 
         // "countAd" is read only here. The callback calling showInterstitialAd is added only when
         // it equals exactly 3.
@@ -225,19 +225,19 @@ public class MasaleInfoActivity extends c {
 
         interstitialCount = prefs.getInt("countAdInt", 0);
 
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        adRequest = new c_2.a().a();
+        adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
         Log.e("count3", String.valueOf(adCount));
 
 
         if (adCount == 3) {
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     showInterstitialAd();
 

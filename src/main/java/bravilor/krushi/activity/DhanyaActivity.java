@@ -1,0 +1,36 @@
+package bravilor.krushi.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.Arrays;
+
+import bravilor.krushi.R;
+import bravilor.krushi.adapter.DhanyaAdapter;
+
+/**
+ * The धान्य list: one card per name of R.array.dhanya, each with the section's image. A tap on a
+ * card opens DhanyaInfoActivity at that item.
+ */
+public class DhanyaActivity extends AppCompatActivity {
+
+    RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        setTitle("धान्य");
+
+        String[] names = getResources().getStringArray(R.array.dhanya);
+        // The adapter needs one image per name.
+        int[] imageIds = new int[names.length];
+        Arrays.fill(imageIds, R.drawable.dhanya);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new DhanyaAdapter(this, names, imageIds));
+    }
+}
