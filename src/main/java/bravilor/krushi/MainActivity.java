@@ -19,7 +19,7 @@ import bravilor.krushi.infoactivity.KaydeInfoActivity;
 
 /**
  * The home screen: one button per section, each opening that section's list. कायदे has no list and
- * opens KaydeInfoActivity at its first page.
+ * opens KaydeInfoActivity at its first page, closing this screen.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -46,6 +46,8 @@ public class MainActivity extends AppCompatActivity {
                 // The info screen opens at the page stored under "val".
                 prefs.edit().putInt("val", 0).commit();
                 startActivity(new Intent(MainActivity.this, KaydeInfoActivity.class));
+                // Its Back and Up start a new home screen, as an info screen's start a new list.
+                finish();
             }
         });
     }

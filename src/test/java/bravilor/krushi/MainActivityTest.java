@@ -72,6 +72,8 @@ public class MainActivityTest {
             buttons.get(i).performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(SECTIONS.get(i), SCREENS.get(i).getName(), started.getComponent().getClassName());
+            // A list's Back returns to this home; कायदे's Back and Up start a new one.
+            assertEquals(SECTIONS.get(i), i == SECTIONS.size() - 1, home.isFinishing());
         }
         assertEquals(0, prefs.getInt("val", -1));
 
