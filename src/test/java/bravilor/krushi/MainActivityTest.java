@@ -65,7 +65,7 @@ public class MainActivityTest {
     @Test
     public void eachSectionOpensItsScreenAndKaydeItsFirstPageWithBackHome() {
         Activity home = Robolectric.setupActivity(MainActivity.class);
-        SharedPreferences prefs = home.getSharedPreferences("MyPref", 0);
+        SharedPreferences prefs = home.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         prefs.edit().putInt("val", 2).commit();
         List<Button> buttons = buttons(home.getWindow().getDecorView(), new ArrayList<Button>());
         for (int i = 0; i < SECTIONS.size(); i++) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class SectionListTest {
             assertNotNull(image.getDrawable());
             (i % 2 == 0 ? label : image).performClick();
 
-            SharedPreferences prefs = activity.getSharedPreferences("MyPref", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             assertEquals(countAd[i], prefs.getInt("countAd", 0));
             assertEquals(rows[i], prefs.getInt("val", -1));
             assertTrue(activity.isFinishing());

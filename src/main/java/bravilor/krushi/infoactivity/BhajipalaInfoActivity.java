@@ -1,6 +1,7 @@
 package bravilor.krushi.infoactivity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -169,9 +170,8 @@ public class BhajipalaInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bhajipala_info);
-        // Mode 0 is MODE_PRIVATE. The file name must match the other screens so they share the
-        // counters.
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // The file name must match the other screens so they share the counters.
+        prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         admobView = (AdView) findViewById(R.id.adView);
