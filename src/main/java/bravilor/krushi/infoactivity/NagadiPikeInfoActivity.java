@@ -326,9 +326,9 @@ public class NagadiPikeInfoActivity extends AppCompatActivity {
                 return true;
             case android.R.id.home:
                 // Up returns explicitly to NagadiPikeActivity, the same target as back.
-                Intent agricultureActivity = new Intent(NagadiPikeInfoActivity.this, NagadiPikeActivity.class);
+                Intent nagadiPikeInfoIntent = new Intent(NagadiPikeInfoActivity.this, NagadiPikeActivity.class);
 
-                startActivity(agricultureActivity);
+                startActivity(nagadiPikeInfoIntent);
                 NagadiPikeInfoActivity.this.finish();
                 NagadiPikeInfoActivity.this.finish();
                 return true;
