@@ -42,7 +42,7 @@ import bravilor.krushi.infoactivity.KaydeInfoActivity;
 import bravilor.krushi.infoactivity.MasaleInfoActivity;
 import bravilor.krushi.infoactivity.NagadiPikeInfoActivity;
 
-/** The six given info screens: swipes, the ad cadence, Up and the options menu. */
+/** The six info screens that page by swipe: swipes, the ad cadence, Up and the options menu. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class InfoScreenTest {
 
